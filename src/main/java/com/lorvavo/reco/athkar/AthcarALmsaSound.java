@@ -109,6 +109,7 @@ public class AthcarALmsaSound  extends AppCompatActivity {
             R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23,
             R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23,
             R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23,
+            R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23,
             R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths23, R.drawable.ths24,
             R.drawable.ths24, R.drawable.ths24, R.drawable.ths24, R.drawable.ths24, R.drawable.ths24, R.drawable.ths24,
             R.drawable.ths24, R.drawable.ths24, R.drawable.ths24};

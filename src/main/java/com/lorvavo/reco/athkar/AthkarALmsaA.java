@@ -85,13 +85,13 @@ public class AthkarALmsaA extends AppCompatActivity {
         // page0 and IDRepateM.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        AdView mAdView = findViewById(R.id.adView);
+        AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        imageView = findViewById(R.id.imgVAthcarM);
-        imageViewText = findViewById(R.id.imgVAthcarTextM);
- txtRepater = findViewById(R.id.txtDublcateM);
-        txtCountPage = findViewById(R.id.txtACountPagesM);
+        imageView = (ImageView) findViewById(R.id.imgVAthcarM);
+        imageViewText = (ImageView) findViewById(R.id.imgVAthcarTextM);
+ txtRepater = (TextView) findViewById(R.id.txtDublcateM);
+        txtCountPage = (TextView) findViewById(R.id.txtACountPagesM);
          txtRepater.setText(AthRepeat + String.valueOf(IDRepateM));
         txtCountPage.setText(PageOf + String.valueOf(page0 + 1));
 

@@ -412,6 +412,8 @@ public class AthkarALmsaAndALspah extends AppCompatActivity {
         } else {
             v.vibrate(0);
         }
+        IDRepate = 1;
+        txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
         if (page0 < AthID.length -1 ) {
             page0 = page0 + 1;
             imageViewText.setBackgroundResource(AthID[page0]);
@@ -428,6 +430,8 @@ public class AthkarALmsaAndALspah extends AppCompatActivity {
         } else {
             v.vibrate(0);
         }
+        IDRepate = 1;
+        txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
         if (page0 > 0) {
             page0 = page0 - 1;
             imageViewText.setBackgroundResource(AthID[page0]);

@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest mes = new AdRequest.Builder().build();
         mAdView.loadAd(mes);
-         checkBox = findViewById(R.id.checkBox);
+         checkBox = (CheckBox) findViewById(R.id.checkBox);
         SharedPreferences savedFile1 = getSharedPreferences(SAVE, Context.MODE_PRIVATE);
         // With no stored value the default is 0, so on first launch the box starts checked.
         savedChoice= savedFile1.getInt("KCS",0);

@@ -87,7 +87,6 @@ public class TaspihSound extends AppCompatActivity {
             R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19,
             R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19,
             R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19,
-            R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19,
             R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths19, R.drawable.ths20, R.drawable.ths20,
             R.drawable.ths20, R.drawable.ths20, R.drawable.ths20, R.drawable.ths20, R.drawable.ths20, R.drawable.ths20,
             R.drawable.ths20, R.drawable.ths20, R.drawable.ths21, R.drawable.ths21, R.drawable.ths21, R.drawable.ths22,
@@ -175,13 +174,13 @@ public class TaspihSound extends AppCompatActivity {
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        linerButtom = findViewById(R.id.linerButtom);
-        ImVFront = findViewById(R.id.ImVFront);
-        Btn_Play = findViewById(R.id.btnPlay);
-        Btn_paus = findViewById(R.id.btnPouse);
+        linerButtom = (LinearLayout) findViewById(R.id.linerButtom);
+        ImVFront = (ImageView) findViewById(R.id.ImVFront);
+        Btn_Play = (Button) findViewById(R.id.btnPlay);
+        Btn_paus = (Button) findViewById(R.id.btnPouse);
         vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        setCountFor100Taspeh = findViewById(R.id.txtCOunt100Taspeh);
-        setCountFor100Taspeh2 = findViewById(R.id.txtCOunt100Taspeh2);
+        setCountFor100Taspeh = (TextView) findViewById(R.id.txtCOunt100Taspeh);
+        setCountFor100Taspeh2 = (TextView) findViewById(R.id.txtCOunt100Taspeh2);
         setCountFor100Taspeh.setVisibility(View.GONE);
         setCountFor100Taspeh2.setVisibility(View.GONE);
         PlayAll();
