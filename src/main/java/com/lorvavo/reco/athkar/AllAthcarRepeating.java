@@ -95,21 +95,17 @@ public class AllAthcarRepeating extends AppCompatActivity {
                     RoofOfRepeating = Integer.parseInt(String.valueOf(Edit_SetFloorMax.getText()));
                     RoofOfRepeating++;
 
-                    // Typed counts of 99 or more are reduced to 99, and 99 is written back to the
-                    // field so the next tap reads the same value.
+                    // Typed counts of 99 or more are reduced to 99 (a limit of 100), and 99 is
+                    // written back to the field so the next tap reads the same value.
                     if (RoofOfRepeating > 99) {
                         RoofOfRepeating = 100;
-                        RoofOfRepeating--;
-                        Edit_SetFloorMax.setText(String.valueOf(RoofOfRepeating));
+                        Edit_SetFloorMax.setText(String.valueOf(RoofOfRepeating - 1));
                     }
                     // If the counter is already at or past a smaller new limit, it restarts at 0,
                     // so the increment below shows 1.
                     if (IDRepate >= RoofOfRepeating) {
                         IDRepate = 0;
                     }
-                    // This runs on every tap while the field is non-empty, so EndCountRepeater
-                    // restarts from 1 before the last-page check below.
-                    EndCountRepeater = 1;
                     txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
                 }
 
@@ -130,8 +126,8 @@ public class AllAthcarRepeating extends AppCompatActivity {
                         }
                     }
                     if (IDRepate == RoofOfRepeating) {
-                        // The last page never advances; its counter just keeps rising past the
-                        // limit.
+                        // The last page never advances; there the end count above shows the
+                        // finished message.
                         if (page0 < 23) {
                             page0++;
                             IDRepate = 1;
@@ -287,11 +283,10 @@ public class AllAthcarRepeating extends AppCompatActivity {
         if (Edit_SetFloorMax.getText().length() != 0) {
             RoofOfRepeating = Integer.parseInt(String.valueOf(Edit_SetFloorMax.getText()));
             RoofOfRepeating++;
-            // Unlike the tap handler, this path keeps the limit at 100 and writes 100 into the
-            // field.
+            // As in the tap handler, the limit stays at 100 and 99 is written into the field.
             if (RoofOfRepeating > 99) {
                 RoofOfRepeating = 100;
-                Edit_SetFloorMax.setText(String.valueOf(RoofOfRepeating));
+                Edit_SetFloorMax.setText(String.valueOf(RoofOfRepeating - 1));
             }
             if (IDRepate >= RoofOfRepeating) {
                 IDRepate = 0;

@@ -161,6 +161,16 @@ public class AthcarALmsaSound  extends AppCompatActivity {
         System.exit(0);
     }
 
+    // Any other end of the screen, such as a rotation, releases the player as well.
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -251,9 +261,9 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                             setCountFor100Taspeh.setText("" + Count100Taspeh);
                         }
 
-                        // At and after index 140 the first counter is hidden and cleared. The next
-                        // check then puts 100 back for index 140 itself.
-                        if (i >= 140) {
+                        // After index 140 the first counter is hidden and cleared. The next check
+                        // puts 100 on it at index 140 itself.
+                        if (i > 140) {
 
                             setCountFor100Taspeh.setVisibility(View.GONE);
                             Count100Taspeh = 0;
@@ -282,7 +292,7 @@ public class AthcarALmsaSound  extends AppCompatActivity {
 
                             setCountFor100Taspeh2.setText("" + Count100Taspeh2);
                         }
-                        if (i >= 254) {
+                        if (i > 254) {
 
                             setCountFor100Taspeh2.setVisibility(View.GONE);
                             Count100Taspeh2 = 0;
@@ -307,7 +317,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                         try {
                             mp.reset();
 
-                            mp.prepare();
                             mp.stop();
                             mp.release();
                             mp = null;
@@ -332,7 +341,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                         try {
                             mp.reset();
 
-                            mp.prepare();
                             mp.stop();
                             mp.release();
                             mp = null;
@@ -416,7 +424,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                     try {
                         mp.reset();
 
-                        mp.prepare();
                         mp.stop();
                         mp.release();
 
@@ -677,7 +684,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
             try {
                 mp.reset();
 
-                mp.prepare();
                 mp.stop();
                 mp.release();
                 mp = null;
@@ -750,7 +756,7 @@ public class AthcarALmsaSound  extends AppCompatActivity {
 
                 if (i == 254) {
 
-                    Count100Taspeh = 100;
+                    Count100Taspeh2 = 100;
                     setCountFor100Taspeh2.setText("" + Count100Taspeh2);
 
                 }
@@ -761,7 +767,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                 try {
                     mp.reset();
 
-                    mp.prepare();
                     mp.stop();
                     mp.release();
 
@@ -784,7 +789,6 @@ public class AthcarALmsaSound  extends AppCompatActivity {
                 try {
                     mp.reset();
 
-                    mp.prepare();
                     mp.stop();
                     mp.release();
 

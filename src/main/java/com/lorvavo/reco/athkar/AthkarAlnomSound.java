@@ -38,6 +38,16 @@ public class AthkarAlnomSound extends AppCompatActivity {
         System.exit(0);
     }
 
+    // Any other end of the screen, such as a rotation, releases the player as well.
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Full list of sounds. It is parallel to AthIDAll: index i picks both the clip and its image,
      * so both arrays must keep the same length (22) and the same order.
@@ -154,7 +164,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
                         // index. Exceptions here are only printed, so navigation still goes on.
                         try {
                             mp.reset();
-                            mp.prepare();
                             mp.stop();
                             mp.release();
                             mp = null;
@@ -179,7 +188,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
                         ++i;
                         try {
                             mp.reset();
-                            mp.prepare();
                             mp.stop();
                             mp.release();
                             mp = null;
@@ -213,7 +221,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
                     --i;
                     try {
                         mp.reset();
-                        mp.prepare();
                         mp.stop();
                         mp.release();
                         mp = null;
@@ -341,7 +348,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
             --i;
             try {
                 mp.reset();
-                mp.prepare();
                 mp.stop();
                 mp.release();
                 mp = null;
@@ -372,7 +378,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
                 ++i;
                 try {
                     mp.reset();
-                    mp.prepare();
                     mp.stop();
                     mp.release();
                     mp = null;
@@ -395,7 +400,6 @@ public class AthkarAlnomSound extends AppCompatActivity {
                 ++i;
                 try {
                     mp.reset();
-                    mp.prepare();
                     mp.stop();
                     mp.release();
                     mp = null;

@@ -37,6 +37,16 @@ public class AthkarW extends AppCompatActivity {
         System.exit(0);
     }
 
+    // Any other end of the screen, such as a rotation, releases the player as well.
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Sounds of this screen, parallel to AthID. Both arrays must stay the same length (4) and in
      * the same order.
@@ -126,7 +136,6 @@ public class AthkarW extends AppCompatActivity {
                             // one for the new index. Exceptions are only printed.
                             try {
                                 mp.reset();
-                                mp.prepare();
                                 mp.stop();
                                 mp.release();
                                 mp = null;
@@ -153,7 +162,6 @@ public class AthkarW extends AppCompatActivity {
                     --i;
                     try {
                         mp.reset();
-                        mp.prepare();
                         mp.stop();
                         mp.release();
                         mp = null;
@@ -244,7 +252,6 @@ public class AthkarW extends AppCompatActivity {
             --i;
             try {
                 mp.reset();
-                mp.prepare();
                 mp.stop();
                 mp.release();
                 mp = null;
@@ -268,7 +275,6 @@ public class AthkarW extends AppCompatActivity {
                 ++i;
                 try {
                     mp.reset();
-                    mp.prepare();
                     mp.stop();
                     mp.release();
                     mp = null;

@@ -123,8 +123,7 @@ public class MainActivity extends AppCompatActivity {
         String pp = this.getPackageName();
         Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        // This puts the label resource id as an int, not the label text.
-        i.putExtra(Intent.EXTRA_SUBJECT,stringId);
+        i.putExtra(Intent.EXTRA_SUBJECT,getString(stringId));
         i.putExtra(Intent.EXTRA_TEXT, "تطبيق أذكار الصباح المساء كاملاً بصوت مشاري العفاسي يعمل بشكل تلقائياً "+"https://play.google.com/store/apps/details?id=" + pp);
         Intent j = Intent.createChooser(i,"أذكار المساء والصباح");
         startActivity(j);

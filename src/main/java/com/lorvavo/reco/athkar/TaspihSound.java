@@ -162,6 +162,16 @@ public class TaspihSound extends AppCompatActivity {
         System.exit(0);
     }
 
+    // Any other end of the screen, such as a rotation, releases the player as well.
+    @Override
+    protected void onDestroy() {
+        if (mp != null) {
+            mp.release();
+            mp = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Starts playback of the full playlist from index 0 as soon as the screen opens. Both progress
      * counters start hidden.
@@ -245,10 +255,10 @@ public class TaspihSound extends AppCompatActivity {
                             Count100Taspeh++;
                             setCountFor100Taspeh.setText("" + Count100Taspeh);
                         }
-                        // At and beyond index 140 the first counter is hidden and reset. The i ==
-                        // 140 check that follows restores the text to 100, so the final count
-                        // stays consistent.
-                        if (i >= 140) {
+                        // Beyond index 140 the first counter is hidden and reset. The i == 140
+                        // check that follows sets the text to 100, so the final count stays
+                        // consistent.
+                        if (i > 140) {
                             setCountFor100Taspeh.setVisibility(View.GONE);
                             Count100Taspeh = 0;
                             setCountFor100Taspeh.setText("" + Count100Taspeh);
@@ -266,7 +276,7 @@ public class TaspihSound extends AppCompatActivity {
                             Count100Taspeh2++;
                             setCountFor100Taspeh2.setText("" + Count100Taspeh2);
                         }
-                        if (i >= 254) {
+                        if (i > 254) {
                             setCountFor100Taspeh2.setVisibility(View.GONE);
                             Count100Taspeh2 = 0;
                             setCountFor100Taspeh2.setText("" + Count100Taspeh2);
@@ -283,7 +293,6 @@ public class TaspihSound extends AppCompatActivity {
                         // teardown fails.
                         try {
                             mp.reset();
-                            mp.prepare();
                             mp.stop();
                             mp.release();
                             mp = null;
@@ -306,7 +315,6 @@ public class TaspihSound extends AppCompatActivity {
                          i = i + 1;
                          try {
                              mp.reset();
-                             mp.prepare();
                              mp.stop();
                              mp.release();
                              mp = null;
@@ -381,7 +389,6 @@ public class TaspihSound extends AppCompatActivity {
 
                     try {
                         mp.reset();
-                        mp.prepare();
                         mp.stop();
                         mp.release();
                         mp = null;
@@ -600,7 +607,6 @@ public class TaspihSound extends AppCompatActivity {
 
             try {
                 mp.reset();
-                mp.prepare();
                 mp.stop();
                 mp.release();
                 mp = null;
@@ -667,7 +673,6 @@ public class TaspihSound extends AppCompatActivity {
 
                 try {
                     mp.reset();
-                    mp.prepare();
                     mp.stop();
                     mp.release();
                     mp = null;
@@ -688,7 +693,6 @@ public class TaspihSound extends AppCompatActivity {
                 i = i + 1;
                 try {
                     mp.reset();
-                    mp.prepare();
                     mp.stop();
                     mp.release();
                     mp = null;

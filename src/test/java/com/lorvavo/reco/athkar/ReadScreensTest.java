@@ -157,7 +157,7 @@ public class ReadScreensTest {
         EditText field = activity.findViewById(R.id.editFloorMax);
         field.setText("150");
         press(activity, R.string.apply);
-        assertEquals("100", field.getText().toString());
+        assertEquals("99", field.getText().toString());
         tap(page(activity, SCREENS[2]));
         assertEquals("99", field.getText().toString());
         assertEquals(REPEAT + 2, count(activity, SCREENS[2]));
@@ -169,8 +169,10 @@ public class ReadScreensTest {
         EditText field = activity.findViewById(R.id.editFloorMax);
         for (int n = 2; n <= 24; n++) press(activity, R.string.next);
         field.setText("2");
+        org.robolectric.shadows.ShadowToast.reset();
         for (int t = 0; t < 5; t++) tap(page(activity, SCREENS[2]));
         assertEquals("24 /24", label(activity, SCREENS[2]));
+        assertEquals("the last page ends its count", "نتهت الأدعية", toast());
     }
 
     @Test

@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.security.Permission;
@@ -151,6 +153,41 @@ public class SoundScreensTest {
             fling(image, -300);
             assertEquals("انتهت الأذكار", toast());
             assertEquals(screen[3], imageName(activity, screen));
+        }
+    }
+
+    @Test
+    public void eachStepReleasesThePlayerItLeaves() {
+        for (Object[] screen : SCREENS) {
+            Activity activity = open(screen, 60000, false);
+            View image = image(activity, screen);
+            Runnable[] steps = {() -> fling(image, -300), () -> press(activity, R.string.next),
+                    () -> fling(image, 300), () -> press(activity, R.string.previous)};
+            for (int list = 0; list < (screen[0] == AthkarW.class ? 1 : 2); list++) {
+                if (list == 1) press(activity, R.string.short_list);
+                for (Runnable step : steps) {
+                    MediaPlayer left = player(activity);
+                    // As on a device, a call in a state that does not allow it throws.
+                    org.robolectric.Shadows.shadowOf(left).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+                    step.run();
+                    assertEquals(ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(left).getState());
+                    assertTrue(player(activity).isPlaying());
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void recreatingTheScreenReleasesTheOldPlayer() {
+        for (Object[] screen : SCREENS) {
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            ActivityController<Activity> controller = Robolectric.buildActivity(
+                    (Class<Activity>) screen[0], press(Driver.home(), (Integer) screen[1])).setup();
+            MediaPlayer old = player(controller.get());
+            controller.recreate();
+            assertEquals(ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(old).getState());
+            assertTrue(player(controller.get()).isPlaying());
         }
     }
 
