@@ -32,8 +32,8 @@ public class MainActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         AdView mAdView;
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest mes = new AdRequest.Builder().build();
-        mAdView.loadAd(mes);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
          checkBox = (CheckBox) findViewById(R.id.checkBox);
         SharedPreferences savedFile1 = getSharedPreferences(SAVE, Context.MODE_PRIVATE);
         // With no stored value the default is 0, so on first launch the box starts checked.
@@ -70,38 +70,38 @@ public class MainActivity extends AppCompatActivity {
         // The value is taken from the box at click time, not from the field, so it always matches
         // what is on screen.
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent inten = new Intent(MainActivity.this,TaspihSound.class);
-        inten.putExtra("CHStu",choice);
-        startActivity(inten);
+        Intent intent = new Intent(MainActivity.this,TaspihSound.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
     public void BtnAALspClick(View view) {
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent inteN = new Intent(MainActivity.this, AthkarALmsaAndALspah.class);
-        inteN.putExtra("CHStu",choice);
-        startActivity(inteN);
+        Intent intent = new Intent(MainActivity.this, AthkarALmsaAndALspah.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
     public void BtnAALspMClick(View view) {
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent intt = new Intent(MainActivity.this,AthcarALmsaSound.class);
-        intt.putExtra("CHStu",choice);
-        startActivity(intt);
+        Intent intent = new Intent(MainActivity.this,AthcarALmsaSound.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
     public void BtnAthkatALmsaClick(View view) {
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent intenT = new Intent(MainActivity.this,AthkarALmsaA.class);
-        intenT.putExtra("CHStu",choice);
-        startActivity(intenT);
+        Intent intent = new Intent(MainActivity.this,AthkarALmsaA.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
 
     public void AthcarRepeating(View view) {
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent intenT = new Intent(MainActivity.this,AllAthcarRepeating.class);
-        intenT.putExtra("CHStu",choice);
-        startActivity(intenT);
+        Intent intent = new Intent(MainActivity.this,AllAthcarRepeating.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
     public void BtnAALnoMClick(View view) {
@@ -112,21 +112,21 @@ public class MainActivity extends AppCompatActivity {
     }
     public void GoToW(View view) {
         if (checkBox.isChecked()) choice=0; else choice=1000;
-        Intent ibtent = new Intent(MainActivity.this,AthkarW.class);
-        ibtent.putExtra("CHStu",choice);
-        startActivity(ibtent);
+        Intent intent = new Intent(MainActivity.this,AthkarW.class);
+        intent.putExtra("CHStu",choice);
+        startActivity(intent);
     }
 
     public void ShareApp(View view) {
         final ApplicationInfo applicationInfo = this.getApplicationInfo();
         final int stringId = applicationInfo.labelRes;
-        String pp = this.getPackageName();
-        Intent i = new Intent(Intent.ACTION_SEND);
-        i.setType("text/plain");
-        i.putExtra(Intent.EXTRA_SUBJECT,getString(stringId));
-        i.putExtra(Intent.EXTRA_TEXT, "تطبيق أذكار الصباح المساء كاملاً بصوت مشاري العفاسي يعمل بشكل تلقائياً "+"https://play.google.com/store/apps/details?id=" + pp);
-        Intent j = Intent.createChooser(i,"أذكار المساء والصباح");
-        startActivity(j);
+        String packageName = this.getPackageName();
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_SUBJECT,getString(stringId));
+        intent.putExtra(Intent.EXTRA_TEXT, "تطبيق أذكار الصباح المساء كاملاً بصوت مشاري العفاسي يعمل بشكل تلقائياً "+"https://play.google.com/store/apps/details?id=" + packageName);
+        Intent chooser = Intent.createChooser(intent,"أذكار المساء والصباح");
+        startActivity(chooser);
     }
     public void RateApp(View view) {
 
