@@ -386,9 +386,9 @@ public class AthkarALmsaA extends AppCompatActivity {
         File imagePath = new File(getCacheDir(), "images");
         // The authority string has to match a FileProvider declared for this app, and the file has
         // to sit under a path that provider exposes, or getUriForFile throws.
-        Uri file = FileProvider.getUriForFile(this,"com.lorvavo.reco.athkar",
+        Uri contentUri = FileProvider.getUriForFile(this,"com.lorvavo.reco.athkar",
                 new File( imagePath,"image.png"));
-        if (file != null) {
+        if (contentUri != null) {
             String PackageName = this.getPackageName();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
@@ -396,12 +396,12 @@ public class AthkarALmsaA extends AppCompatActivity {
             // open.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            intent.setDataAndType(file, getContentResolver().getType(file));
-            intent.putExtra(Intent.EXTRA_STREAM, file);
+            intent.setDataAndType(contentUri, getContentResolver().getType(contentUri));
+            intent.putExtra(Intent.EXTRA_STREAM, contentUri);
 
-            String text = "https://play.google.com/store/apps/details?id="+PackageName;
-            String ShareSub = " حمل التطبيق واستمع لكل الادعيةً "+text;
-            intent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+            String urlApps = "https://play.google.com/store/apps/details?id="+PackageName;
+            String ShareText = " حمل التطبيق واستمع لكل الادعيةً "+urlApps;
+            intent.putExtra(Intent.EXTRA_TEXT, ShareText);
             startActivity(Intent.createChooser(intent, "أختر تطبيقاً"));
 
         }
