@@ -260,7 +260,7 @@ public class AthkarAlnomSound extends AppCompatActivity {
                 if (i<AAALsID.length) {
                     ImVFront.setBackgroundResource(AthIDAll[i]);
                     try {
-                        AssetFileDescriptor afd = getResources().openRawResourceFd(AAALsID[AthkarAlnomSound.this.i]) ;
+                        AssetFileDescriptor afd = getResources().openRawResourceFd(AAALsID[i]) ;
                         if (afd != null) {
                             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                             // The descriptor can be closed once setDataSource has taken it.
@@ -294,7 +294,7 @@ public class AthkarAlnomSound extends AppCompatActivity {
                 if (i<ShortAALsID.length) {
                     ImVFront.setBackgroundResource(AthID[i]);
                     try {
-                        AssetFileDescriptor afd = getResources().openRawResourceFd(ShortAALsID[AthkarAlnomSound.this.i]) ;
+                        AssetFileDescriptor afd = getResources().openRawResourceFd(ShortAALsID[i]) ;
                         if (afd != null) {
                             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                             afd.close();

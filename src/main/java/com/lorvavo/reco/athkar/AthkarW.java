@@ -200,7 +200,7 @@ public class AthkarW extends AppCompatActivity {
                 if (i<ShortAALsID.length) {
                     ImVFront.setBackgroundResource(AthID[i]);
                     try {
-                        AssetFileDescriptor afd = getResources().openRawResourceFd(ShortAALsID[AthkarW.this.i]) ;
+                        AssetFileDescriptor afd = getResources().openRawResourceFd(ShortAALsID[i]) ;
                         if (afd != null) {
                             mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                             // The descriptor can be closed once setDataSource has taken it.
