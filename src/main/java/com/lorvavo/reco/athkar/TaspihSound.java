@@ -114,9 +114,9 @@ public class TaspihSound extends AppCompatActivity {
      * AthID.
      */
     private int[] ShortAALsID = {
-          R.raw.k1,R.raw.k2,R.raw. k3,R.raw.k4, R.raw.k5, R. raw.k6, R.raw.k7,R.raw.k8,
-          R.raw.  k9,R.raw. k10,R.raw. k11,   R.raw. k12,R.raw. k13,R.raw. k14,R.raw. k15,R.raw.k16,R.raw.k17, R.raw.k18,R.raw.k19,R.raw.k20,
-          R.raw.k21,R. raw.k22,R. raw.k23,R.raw.k24
+          R.raw.k1,R.raw.k2,R.raw.k3,R.raw.k4, R.raw.k5, R.raw.k6, R.raw.k7,R.raw.k8,
+          R.raw.k9,R.raw.k10,R.raw.k11,   R.raw.k12,R.raw.k13,R.raw.k14,R.raw.k15,R.raw.k16,R.raw.k17, R.raw.k18,R.raw.k19,R.raw.k20,
+          R.raw.k21,R.raw.k22,R.raw.k23,R.raw.k24
 
 
     };
