@@ -109,7 +109,7 @@ public class AllAthcarRepeating extends AppCompatActivity {
                     txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
                 }
 
-                if (page0 < 24) {
+                if (page0 < AthID.length) {
                     txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
                     IDRepate++;
                     txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
@@ -117,7 +117,7 @@ public class AllAthcarRepeating extends AppCompatActivity {
                     // Index 23 is the last of the 24 pages. Here only the end count advances, and
                     // reaching past the limit shows the finished message and clamps the displayed
                     // count.
-                    if (page0 == 23) {
+                    if (page0 == AthID.length - 1) {
                         EndCountRepeater++;
                         if (EndCountRepeater > RoofOfRepeating) {
                             Toast.makeText(getApplicationContext(), "نتهت الأدعية", Toast.LENGTH_LONG).show();
@@ -128,7 +128,7 @@ public class AllAthcarRepeating extends AppCompatActivity {
                     if (IDRepate == RoofOfRepeating) {
                         // The last page never advances; there the end count above shows the
                         // finished message.
-                        if (page0 < 23) {
+                        if (page0 < AthID.length - 1) {
                             page0++;
                             IDRepate = 1;
                             txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
