@@ -65,8 +65,7 @@ public class AllAthcarRepeating extends AppCompatActivity {
 
         vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
-        Intent getCHStu = getIntent();
-        GetChStu = getCHStu.getIntExtra("CHStu", 0);
+        GetChStu = getIntent().getIntExtra("CHStu", 0);
 
         txtRepater.setText(AthRepeat + String.valueOf(IDRepate));
         // Pages are shown 1-based, while page0 indexes AthID from 0.

@@ -96,10 +96,9 @@ public class AthkarALmsaA extends AppCompatActivity {
         txtCountPage.setText(PageOf + String.valueOf(page0 + 1));
 
         vibe = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        Intent i = this.getIntent();
-        // A CHStu value of 0 turns on tap feedback. Any other value, including a missing extra,
-        // makes every handler pass a zero duration instead.
-        GetChStu = i.getIntExtra("CHStu", 0);
+        // A CHStu value of 0, also the default when the extra is missing, turns on tap feedback.
+        // Any other value makes every handler pass a zero duration instead.
+        GetChStu = getIntent().getIntExtra("CHStu", 0);
         imageViewText.setBackgroundResource(AthID[page0]);
 
         // Gesture handling only applies to the text image. Taps elsewhere on the screen do
